@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gmiles.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public final class FinishOnClickListener implements View.OnClickListener {
+   public final NewQuickenActivity activity;
+
+   @Override
+   public final void onClick(View view) {
+      NewQuickenActivity activity = this.activity;
+      int flag = NewQuickenActivity.flag;
+      NullChecks.checkParameter(activity, "this$0");
+      activity.finish();
+      SensorsDataAutoTrackHelper.trackViewOnClick(view);
+   }
+
+   public FinishOnClickListener(NewQuickenActivity activity) {
+      super();
+      this.activity = activity;
+   }
+}

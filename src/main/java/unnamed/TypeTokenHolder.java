@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The empty anonymous subclass keeps Object in its generic superclass signature, which a plain
+ * instance would lose.
+ */
+public final class TypeTokenHolder {
+
+  /**
+   * The object type token instance.
+   */
+  @NotNull
+  public static final TypeTokens.TypeToken<Object> OBJECT_TYPE = new TypeTokens.TypeToken<Object>() {
+  };
+}
