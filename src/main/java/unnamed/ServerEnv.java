@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Where the app's backend is: the setting backend.url.
+ */
+public final class ServerEnv {
+
+    public static String baseUrl() {
+        return System.getProperty("backend.url", "http://127.0.0.1:8080");
+    }
+}
