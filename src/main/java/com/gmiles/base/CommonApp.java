@@ -3,6 +3,8 @@ package com.gmiles.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * The app's Application: it keeps itself so that the rest of the app can reach its context.
  */
@@ -18,6 +20,7 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
     }
 
     public Context getAppContext() {
