@@ -11,7 +11,7 @@ public final class TypedConstantValue extends ConstantHolder<TypedElement> {
    }
 
    public TypedConstantValue(@NotNull TypedElement value) {
-      NullChecks.checkParameter(value, "value");
       super(value);
+      NullChecks.checkParameter(value, "value");
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.usage.UsageStats;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Transformation;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewTransformAnimationTest {
@@ -36,5 +38,11 @@ public class ViewTransformAnimationTest {
         animation.mapBounds(bounds, view);
         // Scaled 2x about the centre (50 of 100 wide) and moved 5 right, then placed at the view's left.
         assertEquals(new RectF(-35, 20, 165, 70), bounds);
+    }
+
+    @Test
+    public void usageRecordKeepsTheLastTimeStamp() {
+        UsageStats stats = UsageStatsBuilder.newBuilder().setLastTimeStamp(777L).build();
+        assertEquals(777L, new UsageRecord(stats).lastTimeStamp);
     }
 }
