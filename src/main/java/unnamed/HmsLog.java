@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class HmsLog {
+
+    public static void log(String message) {
+        Log.i("HMS", message);
+    }
+}
