@@ -31,7 +31,7 @@ public final class AdLoadedRunnable implements Runnable {
         Codec.decode("");
         AdLoadListener listener = loadTask.listener;
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdLoaded(loadTask.adContext, loadTask.getLoader());
         }
     }
 
