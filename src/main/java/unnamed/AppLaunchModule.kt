@@ -397,7 +397,7 @@ class AppLaunchModule : LaunchModuleApi {
             null,
             builder.appId,
             builder.deviceId,
-            0,
+            builder.serverMode,
             builder.installId,
             builder.userTag,
             builder.callbackHandler,

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AppHelper;
+import unnamed.AppLaunchModule;
+
 /**
  * The app's Application: it keeps itself so that the rest of the app can reach its context.
  */
@@ -21,6 +24,13 @@ public class CommonApp extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        AppLaunchModule module = new AppLaunchModule();
+        boolean isMainProcess = getPackageName().equals(AppHelper.getProcessTag(this));
+        module.onAppPrepared(this);
+        module.initSdk(this, isMainProcess);
+        module.initAsync(this);
+        module.initDelayed(this, isMainProcess);
+        module.registerPushCallback(this);
     }
 
     public Context getAppContext() {

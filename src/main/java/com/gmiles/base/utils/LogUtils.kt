@@ -1,0 +1,10 @@
+package com.gmiles.base.utils
+
+import android.util.Log
+
+object LogUtils {
+
+    fun logd(msg: String) {
+        Log.d("LogUtils", msg)
+    }
+}
