@@ -276,13 +276,12 @@ public class GarbageScanner {
                      for (validCount = 0; validCount < cacheEntries.size(); validCount++) {
                         String pn = PackageUtils.resolvePackageName( cacheEntries.get(validCount).packageName);
                         if (TextUtils.isEmpty(pn)) {
-                           cacheEntries.remove(validCount);
+                           cacheEntries.remove(validCount--);
                         } else {
                            if (!ScanHelper.isFiltered(pn)) {
                               cacheEntries.get(validCount).packageName = pn;
-                              validCount++;
                            } else {
-                              cacheEntries.remove(validCount);
+                              cacheEntries.remove(validCount--);
                            }
                         }
                      }
@@ -635,7 +634,7 @@ public class GarbageScanner {
                      // Sizes are read one package at a time. Each call blocks on the latch until
                      // the observer counts it down, with no timeout.
                      helper.packageSizeMethod = AppContext.Holder.INSTANCE.context.getPackageManager().getClass()
-                             .getMethod("getPackageSizeInfo", String.class, StatsObserver.class);
+                             .getMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class);
                      for (ApplicationInfo info : installedApplications) {
                         CountDownLatch latch = new CountDownLatch(1);
                         helper.packageSizeMethod.invoke(AppContext.Holder.INSTANCE.context.getPackageManager(),
@@ -845,7 +844,6 @@ public class GarbageScanner {
                   chileItem.getGarbageSize();
                }
 
-               oneAppItem.addSubItem(chileItem);
             }
 
             oneAppItem.setTotalSize(total);
@@ -937,7 +935,6 @@ public class GarbageScanner {
          // ends up with those of the last item.
          for (int k = 0; k < scanner.pendingSecondLevel.size(); k++) {
             SecondLevelGarbageInfo secondLevelGarbageInfo2 = scanner.pendingSecondLevel.get(k);
-            mOtherCacheTab.addSecondGarbage(secondLevelGarbageInfo2);
             mOtherCacheTab.addSecondGarbage(secondLevelGarbageInfo2);
             mOtherCacheTab.setTotalSize(mOtherCacheTab.getTotalSize() + secondLevelGarbageInfo2.getGarbageSize());
             mOtherCacheTab.setAppPackageName(secondLevelGarbageInfo2.getPackageName());
