@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.gmiles.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
@@ -59,11 +61,23 @@ public class AppStart {
         TextView result = activity.findViewById(R.id.result);
         System.out.println("Screen: " + launch.getComponent().getShortClassName() + ", tapping "
                 + ((TextView) activity.findViewById(R.id.junk_clean)).getText());
+        boolean[] shown = new boolean[1];
+        result.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                shown[0] = true;
+            }
+        });
         activity.findViewById(R.id.junk_clean).performClick();
-        for (int i = 0; i < 500 && result.length() == 0; i++) {
+        for (int i = 0; i < 3000 && !shown[0]; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        System.out.println("Found:\n" + result.getText());
+        System.out.println(shown[0] ? "Found:\n" + result.getText() : "The scan did not finish in 30 s");
     }
 }
