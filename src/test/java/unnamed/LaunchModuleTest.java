@@ -91,8 +91,11 @@ public class LaunchModuleTest {
         assertTrue(logged("sdk set up, main process: true, channel: null"));
         assertFalse(logged("ads set going"));
         RequestQueue queue = LaunchNetController.Companion.getInstance().getQueue();
+        AdConfigResponse config = ConfigProvider.getConfig();
         shadowOf(getMainLooper()).idle();
         assertTrue(logged("ads set going"));
+        // The ads' start asked the backend for the ad strategies, and their config came back.
+        await(() -> ConfigProvider.getConfig() != config);
         assertNotSame(queue, LaunchNetController.Companion.getInstance().getQueue());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(0, KvStore.INSTANCE.getLong("", 0));
