@@ -5,11 +5,11 @@ import java.util.Collection;
 public final class KotlinUtils {
 
     public static QualifiedName child(QualifiedName parent, String name) {
-        return new QualifiedName(parent.name + "." + name);
+        return new QualifiedName(parent.name() + "." + name);
     }
 
     public static QualifiedName safeChild(UnsafeQualifiedName parent, String name) {
-        return new QualifiedName(parent.name + "." + name);
+        return new QualifiedName(parent.name() + "." + name);
     }
 
     /**
