@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
+/**
+ * The ad side's name for the shared background pool of TaskExecutor.
+ */
 public final class BackgroundExecutor {
 
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-
     public static void execute(Runnable task) {
-        executor.execute(task);
+        TaskExecutor.execute(task);
     }
 }

@@ -4,29 +4,19 @@ import com.blizzard.tool.network.response.IResponse
 import com.gmiles.base.utils.LogUtils
 
 /**
- * Logs how the due report went.
+ * Logs how a report went.
  */
-class DueReportCallback : IResponse {
+open class ReportCallback(private val report: String) : IResponse {
 
     override fun onSuccess(response: String) {
-        LogUtils.logd("due report sent")
+        LogUtils.logd("$report report sent")
     }
 
     override fun onFailure(error: String) {
-        LogUtils.logd("due report failed: $error")
+        LogUtils.logd("$report report failed: $error")
     }
 }
 
-/**
- * Logs how the startup report went.
- */
-class StartupReportCallback : IResponse {
+class DueReportCallback : ReportCallback("due")
 
-    override fun onSuccess(response: String) {
-        LogUtils.logd("startup report sent")
-    }
-
-    override fun onFailure(error: String) {
-        LogUtils.logd("startup report failed: $error")
-    }
-}
+class StartupReportCallback : ReportCallback("startup")
