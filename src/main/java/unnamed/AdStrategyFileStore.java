@@ -227,7 +227,6 @@ public class AdStrategyFileStore {
             final String placementId = groupItem.getPlacementId();
             final String keyPositionId = groupItem.getKeyPositionId();
 
-            resultList.add(groupItem);
             if (groupItem.getStrategyList() != null && groupItem.getStrategyList().size() > 0) {
                 gate.countDown();
                 continue;

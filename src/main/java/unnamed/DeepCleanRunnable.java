@@ -29,6 +29,8 @@ public final class DeepCleanRunnable implements Runnable {
                 Thread.sleep(100);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

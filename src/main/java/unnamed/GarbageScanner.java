@@ -438,6 +438,8 @@ public class GarbageScanner {
                         }
                      }
                   }
+               }
+               if (cursor != null) {
                   cursor.close();
                }
             } else {
@@ -471,6 +473,7 @@ public class GarbageScanner {
                   // If no rows match the APK MIME type, the query is retried by path pattern,
                   // matching any path that contains ".apk".
                   if (!cursor.moveToFirst()) {
+                     cursor.close();
                      cursor = contentResolver.query(uri, new String[]{"_data", "_size"}, "_data like ?",
                              new String[]{"%.apk%"}, null);
                   }
@@ -873,6 +876,8 @@ public class GarbageScanner {
 
          if(listener != null)
             listener.onScanFinished();
+         // The scan is over: its handler thread ends once the messages already queued are handled.
+         uiHandler.getLooper().quitSafely();
       }
    }
 

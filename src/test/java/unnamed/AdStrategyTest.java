@@ -138,6 +138,13 @@ public class AdStrategyTest {
         assertTable(stored("fetched").get(0));
         assertEquals("/fetched", StrategyStore.getConfig().getPositions().stream()
                 .filter(p -> "fetched".equals(p.getKeyPositionId())).findFirst().get().getPlacementId());
+
+        // A position still to be fetched is delivered once, and the delivered list stays as it was.
+        StrategyConfig.Position missing = new StrategyConfig.Position();
+        missing.setAutoStrategyId("missing");
+        List<List<StrategyConfig.Position>> delivered = new ArrayList<>();
+        manager.configLoader.loadPositions(new ArrayList<>(Arrays.asList(missing)), delivered::add);
+        assertEquals(Arrays.asList(Arrays.asList(missing)), delivered);
     }
 
     @Test

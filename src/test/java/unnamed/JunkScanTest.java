@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,9 +153,9 @@ public class JunkScanTest {
         GarbageScanner scanner = new GarbageScanner(app, listener);
         scanner.startScan(10);
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        Looper looper = scanner.uiHandler.getLooper();
-        looper.quitSafely();
-        looper.getThread().join();
+        Thread handlerThread = scanner.uiHandler.getLooper().getThread();
+        handlerThread.join(10_000);
+        assertFalse(handlerThread.isAlive());
         return scanner;
     }
 
