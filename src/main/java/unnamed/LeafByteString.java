@@ -9,26 +9,26 @@ import java.util.NoSuchElementException;
  */
 public class LeafByteString extends ByteString {
 
-    public final byte[] oOO0O0oo;
+    public final byte[] bytes;
     public int hash = 0;
 
     public LeafByteString(byte[] bytes) {
-        this.oOO0O0oo = bytes;
+        this.bytes = bytes;
     }
 
     public int size() {
-        return oOO0O0oo.length;
+        return bytes.length;
     }
 
-    public int oOO00O() {
+    public int getTreeDepth() {
         return 0;
     }
 
-    public void oooo0o0(byte[] target, int sourceOffset, int targetOffset, int numberToCopy) {
-        System.arraycopy(oOO0O0oo, sourceOffset, target, targetOffset, numberToCopy);
+    public void copyToInternal(byte[] target, int sourceOffset, int targetOffset, int numberToCopy) {
+        System.arraycopy(bytes, sourceOffset, target, targetOffset, numberToCopy);
     }
 
-    public int oo0ooooO(int partialState, int offset, int length) {
+    public int partialIsValidUtf8(int partialState, int offset, int length) {
         // An open sequence is kept as its bytes so far, low byte first, with their count above.
         if (partialState == -1) {
             return -1;
@@ -39,7 +39,7 @@ public class LeafByteString extends ByteString {
             sequence[k] = (partialState >>> (8 * k)) & 0xFF;
         }
         for (int i = offset; i < offset + length; i++) {
-            int b = oOO0O0oo[i] & 0xFF;
+            int b = bytes[i] & 0xFF;
             if (count == 0 && b < 0x80) {
                 continue;
             }
@@ -69,19 +69,19 @@ public class LeafByteString extends ByteString {
         return state;
     }
 
-    public int oOoOo0oO(int partialHash, int offset, int length) {
+    public int partialHash(int partialHash, int offset, int length) {
         int h = partialHash;
         for (int i = offset; i < offset + length; i++) {
-            h = h * 31 + oOO0O0oo[i];
+            h = h * 31 + bytes[i];
         }
         return h;
     }
 
-    public void o000OO0O(OutputStream output, int offset, int length) throws IOException {
-        output.write(oOO0O0oo, offset, length);
+    public void writeToInternal(OutputStream output, int offset, int length) throws IOException {
+        output.write(bytes, offset, length);
     }
 
-    public int oo0000O0() {
+    public int peekCachedHashCode() {
         return hash;
     }
 
@@ -90,22 +90,22 @@ public class LeafByteString extends ByteString {
         // Seeded with the length as a rope's is, and never 0, which means "not cached".
         int h = hash;
         if (h == 0) {
-            h = oOoOo0oO(oOO0O0oo.length, 0, oOO0O0oo.length);
+            h = partialHash(bytes.length, 0, bytes.length);
             hash = h == 0 ? 1 : h;
         }
         return hash;
     }
 
-    public boolean oooooOoo() {
+    public boolean isBalanced() {
         return true;
     }
 
-    public ByteString.ByteIterator oO0O0o0O_2() {
+    public ByteString.ByteIterator byteIterator() {
         return new ByteString.ByteIterator() {
             int position = 0;
 
             public boolean hasNext() {
-                return position < oOO0O0oo.length;
+                return position < bytes.length;
             }
 
             public Object next() {
@@ -113,10 +113,10 @@ public class LeafByteString extends ByteString {
             }
 
             public byte nextByte() {
-                if (position >= oOO0O0oo.length) {
+                if (position >= bytes.length) {
                     throw new NoSuchElementException();
                 }
-                return oOO0O0oo[position++];
+                return bytes[position++];
             }
         };
     }
@@ -124,9 +124,9 @@ public class LeafByteString extends ByteString {
     /**
      * Compares length bytes of this, from its start, with other's from offset.
      */
-    public boolean oo00oOoO(LeafByteString other, int offset, int length) {
+    public boolean equalsRange(LeafByteString other, int offset, int length) {
         for (int i = 0; i < length; i++) {
-            if (oOO0O0oo[i] != other.oOO0O0oo[offset + i]) {
+            if (bytes[i] != other.bytes[offset + i]) {
                 return false;
             }
         }

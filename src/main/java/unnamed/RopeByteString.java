@@ -29,7 +29,7 @@ public class RopeByteString extends ByteString {
         this.leftLength = left.size();
         this.totalLength = this.leftLength + right.size();
         // One deeper than the deeper child.
-        this.depth = Math.max(left.oOO00O(), right.oOO00O()) + 1;
+        this.depth = Math.max(left.getTreeDepth(), right.getTreeDepth()) + 1;
     }
 
     /**
@@ -39,23 +39,23 @@ public class RopeByteString extends ByteString {
         int leftSize = left.size();
         int rightSize = right.size();
         byte[] bytes = new byte[leftSize + rightSize];
-        left.ooO0oo0O(bytes, 0, 0, leftSize);
-        right.ooO0oo0O(bytes, 0, leftSize, rightSize);
+        left.copyTo(bytes, 0, 0, leftSize);
+        right.copyTo(bytes, 0, leftSize, rightSize);
         return new LeafByteString(bytes);
     }
 
-    public boolean OooO0o() {
-        int leftState = this.left.oo0ooooO(0, 0, this.leftLength);
+    public boolean isValidUtf8() {
+        int leftState = this.left.partialIsValidUtf8(0, 0, this.leftLength);
         // The state left after the left half is passed into the right half, so a sequence split
         // across the boundary is carried over.
-        return this.right.oo0ooooO(leftState, 0, this.right.size()) == 0;
+        return this.right.partialIsValidUtf8(leftState, 0, this.right.size()) == 0;
     }
 
     public int size() {
         return this.totalLength;
     }
 
-    public int oo0000O0() {
+    public int peekCachedHashCode() {
         return this.hash;
     }
 
@@ -64,79 +64,75 @@ public class RopeByteString extends ByteString {
      * straddles both. Example: leftLength 5, offset 3, length 4 takes 2 bytes from the left, then
      * 2 from the right starting at 0.
      */
-    public int oOoOo0oO(int partialHash, int offset, int length) {
-        int i = this.leftLength;
-        if (offset + length <= i) {
-            return this.left.oOoOo0oO(partialHash, offset, length);
+    public int partialHash(int partialHash, int offset, int length) {
+        if (offset + length <= this.leftLength) {
+            return this.left.partialHash(partialHash, offset, length);
         }
-        if (offset >= i) {
-            return this.right.oOoOo0oO(partialHash, offset - i, length);
+        if (offset >= this.leftLength) {
+            return this.right.partialHash(partialHash, offset - this.leftLength, length);
         }
-        int leftLength2 = i - offset;
-        return this.right.oOoOo0oO(this.left.oOoOo0oO(partialHash, offset, leftLength2), 0, length - leftLength2);
+        int leftPartLength = this.leftLength - offset;
+        return this.right.partialHash(this.left.partialHash(partialHash, offset, leftPartLength), 0, length - leftPartLength);
     }
 
-    public int oo0ooooO(int partialState, int offset, int length) {
-        int i = this.leftLength;
-        if (offset + length <= i) {
-            return this.left.oo0ooooO(partialState, offset, length);
+    public int partialIsValidUtf8(int partialState, int offset, int length) {
+        if (offset + length <= this.leftLength) {
+            return this.left.partialIsValidUtf8(partialState, offset, length);
         }
-        if (offset >= i) {
-            return this.right.oo0ooooO(partialState, offset - i, length);
+        if (offset >= this.leftLength) {
+            return this.right.partialIsValidUtf8(partialState, offset - this.leftLength, length);
         }
-        int leftLength2 = i - offset;
-        return this.right.oo0ooooO(this.left.oo0ooooO(partialState, offset, leftLength2), 0, length - leftLength2);
+        int leftPartLength = this.leftLength - offset;
+        return this.right.partialIsValidUtf8(this.left.partialIsValidUtf8(partialState, offset, leftPartLength), 0, length - leftPartLength);
     }
 
-    public void o000OO0O(OutputStream output, int offset, int length) throws IOException {
-        int i = this.leftLength;
-        if (offset + length <= i) {
-            this.left.o000OO0O(output, offset, length);
-        } else if (offset >= i) {
-            this.right.o000OO0O(output, offset - i, length);
+    public void writeToInternal(OutputStream output, int offset, int length) throws IOException {
+        if (offset + length <= this.leftLength) {
+            this.left.writeToInternal(output, offset, length);
+        } else if (offset >= this.leftLength) {
+            this.right.writeToInternal(output, offset - this.leftLength, length);
         } else {
-            int leftLength2 = i - offset;
-            this.left.o000OO0O(output, offset, leftLength2);
-            this.right.o000OO0O(output, 0, length - leftLength2);
+            int leftPartLength = this.leftLength - offset;
+            this.left.writeToInternal(output, offset, leftPartLength);
+            this.right.writeToInternal(output, 0, length - leftPartLength);
         }
     }
 
-    public void oooo0o0(byte[] target, int sourceOffset, int targetOffset, int numberToCopy) {
-        int i = this.leftLength;
-        if (sourceOffset + numberToCopy <= i) {
-            this.left.oooo0o0(target, sourceOffset, targetOffset, numberToCopy);
-        } else if (sourceOffset >= i) {
-            this.right.oooo0o0(target, sourceOffset - i, targetOffset, numberToCopy);
+    public void copyToInternal(byte[] target, int sourceOffset, int targetOffset, int numberToCopy) {
+        if (sourceOffset + numberToCopy <= this.leftLength) {
+            this.left.copyToInternal(target, sourceOffset, targetOffset, numberToCopy);
+        } else if (sourceOffset >= this.leftLength) {
+            this.right.copyToInternal(target, sourceOffset - this.leftLength, targetOffset, numberToCopy);
         } else {
-            int aStride = i - sourceOffset;
-            this.left.oooo0o0(target, sourceOffset, targetOffset, aStride);
-            this.right.oooo0o0(target, 0, targetOffset + aStride, numberToCopy - aStride);
+            int aStride = this.leftLength - sourceOffset;
+            this.left.copyToInternal(target, sourceOffset, targetOffset, aStride);
+            this.right.copyToInternal(target, 0, targetOffset + aStride, numberToCopy - aStride);
         }
     }
 
     /**
      * An empty rope reuses the shared empty array instead of allocating.
      */
-    public String ooOoOoO0(String charsetName) throws UnsupportedEncodingException {
+    public String toStringInternal(String charsetName) throws UnsupportedEncodingException {
         byte[] bytes;
         if (this.totalLength == 0) {
             bytes = ByteStrings.EMPTY_BYTES;
         } else {
             bytes = new byte[this.totalLength];
-            oooo0o0(bytes, 0, 0, this.totalLength);
+            copyToInternal(bytes, 0, 0, this.totalLength);
         }
         return new String(bytes, charsetName);
     }
 
-    public ByteString.ByteIterator oO0O0o0O_2() {
+    public ByteString.ByteIterator byteIterator() {
         return new RopeByteIterator();
     }
 
-    public int oOO00O() {
+    public int getTreeDepth() {
         return this.depth;
     }
 
-    public boolean oooooOoo() {
+    public boolean isBalanced() {
         // Balanced when long enough for its depth; for example depth 3 needs at least 3 bytes.
         return this.totalLength >= fibonacciSizes[this.depth];
     }
@@ -157,7 +153,7 @@ public class RopeByteString extends ByteString {
         }
 
         int thisHash = this.hash;
-        int thatHash = otherByteString.oo0000O0();
+        int thatHash = otherByteString.peekCachedHashCode();
         // Zero means not computed, so only two known, different hashes prove inequality without
         // comparing bytes.
         if (thisHash == 0 || thatHash == 0 || thisHash == thatHash) {
@@ -172,7 +168,7 @@ public class RopeByteString extends ByteString {
         // cached".
         int h = this.hash;
         if (h == 0) {
-            h = oOoOo0oO(this.totalLength, 0, this.totalLength);
+            h = partialHash(this.totalLength, 0, this.totalLength);
             if (h == 0) {
                 h = 1;
             }
@@ -195,10 +191,10 @@ public class RopeByteString extends ByteString {
         int thatOffset = 0;
         int pos = 0;
         while (true) {
-            int thisStride = thisString.oOO0O0oo.length - thisOffset;
-            int thatStride = thatString.oOO0O0oo.length - thatOffset;
+            int thisStride = thisString.bytes.length - thisOffset;
+            int thatStride = thatString.bytes.length - thatOffset;
             int strideLen = Math.min(thisStride, thatStride);
-            boolean equal = thisOffset == 0 ? thisString.oo00oOoO(thatString, thatOffset, strideLen) : thatString.oo00oOoO(thisString, thisOffset, strideLen);
+            boolean equal = thisOffset == 0 ? thisString.equalsRange(thatString, thatOffset, strideLen) : thatString.equalsRange(thisString, thisOffset, strideLen);
             if (!equal) {
                 return false;
             }
@@ -322,7 +318,7 @@ public class RopeByteString extends ByteString {
          * go on the left to keep byte order.
          */
         public final void pushBalanced(ByteString byteString) {
-            if (byteString.oooooOoo()) {
+            if (byteString.isBalanced()) {
                 int bin = depthBin(byteString.size());
                 int binEnd = RopeByteString.fibonacciSizes[bin + 1];
                 // Merge only when the top is smaller than the next Fibonacci bound above this
@@ -400,7 +396,7 @@ public class RopeByteString extends ByteString {
         }
 
         private ByteString.ByteIterator nextPiece() {
-            return this.pieces.next().oO0O0o0O_2();
+            return this.pieces.next().byteIterator();
         }
 
         public void remove() {

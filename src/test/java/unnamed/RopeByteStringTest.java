@@ -30,20 +30,20 @@ public class RopeByteStringTest {
     public void readsAcrossItsLeaves() throws Exception {
         RopeByteString rope = (RopeByteString) rope("hel", "", "lo w", "orld");
         assertEquals(11, rope.size());
-        assertEquals(3, rope.oOO00O());
-        assertArrayEquals("hello world".getBytes(), RopeByteString.concat(leaf("hello "), rope("wor", "ld")).oOO0O0oo);
-        assertEquals("hello world", rope.ooOoOoO0("UTF-8"));
-        assertEquals("", new RopeByteString(leaf(""), leaf("")).ooOoOoO0("UTF-8"));
+        assertEquals(3, rope.getTreeDepth());
+        assertArrayEquals("hello world".getBytes(), RopeByteString.concat(leaf("hello "), rope("wor", "ld")).bytes);
+        assertEquals("hello world", rope.toStringInternal("UTF-8"));
+        assertEquals("", new RopeByteString(leaf(""), leaf("")).toStringInternal("UTF-8"));
 
         byte[] copy = new byte[6];
-        rope.ooO0oo0O(copy, 2, 1, 5);
+        rope.copyTo(copy, 2, 1, 5);
         assertArrayEquals(new byte[] {0, 'l', 'l', 'o', ' ', 'w'}, copy);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        rope.o000OO0O(out, 1, 9);
+        rope.writeToInternal(out, 1, 9);
         assertEquals("ello worl", out.toString("UTF-8"));
 
         StringBuilder read = new StringBuilder();
-        ByteString.ByteIterator bytes = rope.oO0O0o0O_2();
+        ByteString.ByteIterator bytes = rope.byteIterator();
         while (bytes.hasNext()) {
             read.append((char) bytes.nextByte());
         }
@@ -63,7 +63,7 @@ public class RopeByteStringTest {
         assertEquals(a, leaf("abcdefg"));
         assertEquals(a.hashCode(), b.hashCode());
         assertEquals(a.hashCode(), leaf("abcdefg").hashCode());
-        assertEquals(a.hashCode(), a.oo0000O0());
+        assertEquals(a.hashCode(), a.peekCachedHashCode());
         assertNotEquals(a, rope("ab", "cdefh"));
         assertNotEquals(a, rope("abc", "def"));
         assertNotEquals(0, rope("", "").hashCode());
@@ -74,16 +74,16 @@ public class RopeByteStringTest {
     public void carriesUtf8AcrossTheBoundary() {
         byte[] e = "\u00e9\u20ac".getBytes(StandardCharsets.UTF_8);
         assertTrue(new RopeByteString(new LeafByteString(new byte[] {e[0]}),
-                new LeafByteString(new byte[] {e[1], e[2], e[3], e[4]})).OooO0o());
-        assertFalse(new RopeByteString(leaf("a"), new LeafByteString(new byte[] {e[0]})).OooO0o());
-        assertFalse(new RopeByteString(leaf("a"), new LeafByteString(new byte[] {e[1]})).OooO0o());
-        assertFalse(new RopeByteString(leaf(""), new LeafByteString(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80})).OooO0o());
+                new LeafByteString(new byte[] {e[1], e[2], e[3], e[4]})).isValidUtf8());
+        assertFalse(new RopeByteString(leaf("a"), new LeafByteString(new byte[] {e[0]})).isValidUtf8());
+        assertFalse(new RopeByteString(leaf("a"), new LeafByteString(new byte[] {e[1]})).isValidUtf8());
+        assertFalse(new RopeByteString(leaf(""), new LeafByteString(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80})).isValidUtf8());
     }
 
     @Test
     public void isBalancedWhenLongEnoughForItsDepth() {
-        assertTrue(new RopeByteString(leaf("a"), leaf("b")).oooooOoo());
-        assertFalse(rope("a", "", "").oooooOoo());
-        assertTrue(rope("a", "b", "c").oooooOoo());
+        assertTrue(new RopeByteString(leaf("a"), leaf("b")).isBalanced());
+        assertFalse(rope("a", "", "").isBalanced());
+        assertTrue(rope("a", "b", "c").isBalanced());
     }
 }

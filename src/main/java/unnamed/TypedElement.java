@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface TypedElement {
-
-    TypeInfo getType();
-}
