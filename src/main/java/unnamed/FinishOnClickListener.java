@@ -5,6 +5,8 @@ import android.view.View;
 import com.gmiles.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinishOnClickListener implements View.OnClickListener {
    public final NewQuickenActivity activity;
 
@@ -12,7 +14,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       NewQuickenActivity activity = this.activity;
       int flag = NewQuickenActivity.flag;
-      NullChecks.checkParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.finish();
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }

@@ -19,6 +19,8 @@ import com.android_x.base_clean.newclean.bean.GarbageType;
 import com.android_x.base_clean.newclean.bean.OneLevelGarbageInfo;
 import com.android_x.base_clean.newclean.bean.SecondLevelGarbageInfo;
 import com.blankj.utilcode.util.CollectionUtils;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
+import com.didiglobal.booster.instrument.ShadowThread;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,14 +130,14 @@ public class GarbageScanner {
 
       // A fresh handler thread is created for every scan. It has to be started before its looper
       // is handed to the Handler below.
-      WorkerThread2 handThread = new WorkerThread2("handler_thread","\u200bcom.zxly.assist.utils.CleanUtils2");
-      handThread.setName(ThreadNameHelper.makeThreadName(handThread.getName(),"\u200bcom.zxly.assist.utils.CleanUtils2"));handThread.start();
+      ShadowHandlerThread handlerThread = new ShadowHandlerThread("handler_thread","\u200bcom.zxly.assist.utils.CleanUtils2");
+      handlerThread.setName(ShadowThread.makeThreadName(handlerThread.getName(),"\u200bcom.zxly.assist.utils.CleanUtils2"));handlerThread.start();
 
       // Every completion message is handled on this one looper thread in arrival order, so the
       // done flags and pendingSecondLevel are only changed here, never by two tasks at once.
       // Codes: 0 apk, 1 memory, 2 system, 3 app cache, 4 to 7 the four cache-path chunks, 9
       // android/data, and 8 or 10 for the database part.
-      uiHandler = new Handler(handThread.getLooper()) {
+      uiHandler = new Handler(handlerThread.getLooper()) {
          @Override
          public void handleMessage(Message msg) {
             switch (msg.what) {

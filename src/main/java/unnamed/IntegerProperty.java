@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class IntegerProperty<T> extends TypedProperty {
+import android.util.Property;
+
+public abstract class IntegerProperty<T> extends Property {
 
     public IntegerProperty(String name) {
         super(Integer.class, name);

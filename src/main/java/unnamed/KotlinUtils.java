@@ -1,21 +1,16 @@
 package unnamed;
 
-import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public final class KotlinUtils {
 
-    public static QualifiedName child(QualifiedName parent, String name) {
-        return new QualifiedName(parent.name() + "." + name);
+    public static FqName child(FqName parent, String name) {
+        return parent.child(Name.identifier(name));
     }
 
-    public static QualifiedName safeChild(UnsafeQualifiedName parent, String name) {
-        return new QualifiedName(parent.name() + "." + name);
-    }
-
-    /**
-     * The size of a collection, or the default for any other iterable.
-     */
-    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    public static FqName safeChild(FqNameUnsafe parent, String name) {
+        return parent.child(Name.identifier(name)).toSafe();
     }
 }

@@ -9,6 +9,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,38 +22,38 @@ public final class SpecialPropertyMap {
     @NotNull
     public static final SpecialPropertyMap INSTANCE = new SpecialPropertyMap();
     @NotNull
-    public static final Map<QualifiedName, SimpleName> propertyToJvmName;
+    public static final Map<FqName, Name> propertyToJvmName;
     @NotNull
-    public static final Map<SimpleName, List<SimpleName>> jvmNameToProperties;
+    public static final Map<Name, List<Name>> jvmNameToProperties;
     @NotNull
-    public static final Set<QualifiedName> propertyNames;
+    public static final Set<FqName> propertyNames;
     @NotNull
-    public static final Set<SimpleName> jvmNames;
+    public static final Set<Name> jvmNames;
 
     static {
         Pair[] pairs = new Pair[8];
-        UnsafeQualifiedName enumName = BuiltinNames.Classes.enumClass;
-        pairs[0] = new Pair<>(KotlinUtils.safeChild(enumName, "name"), SimpleName.of("name"));
-        pairs[1] = new Pair<>(KotlinUtils.safeChild(enumName, "ordinal"), SimpleName.of("ordinal"));
-        pairs[2] = new Pair<>(KotlinUtils.child(BuiltinNames.Classes.collection, "size"), SimpleName.of("size"));
-        QualifiedName mapName = BuiltinNames.Classes.map;
-        pairs[3] = new Pair<>(KotlinUtils.child(mapName, "size"), SimpleName.of("size"));
-        pairs[4] = new Pair<>(KotlinUtils.safeChild(BuiltinNames.Classes.charSequence, "length"), SimpleName.of("length"));
-        pairs[5] = new Pair<>(KotlinUtils.child(mapName, "keys"), SimpleName.of("keySet"));
-        pairs[6] = new Pair<>(KotlinUtils.child(mapName, "values"), SimpleName.of("values"));
-        pairs[7] = new Pair<>(KotlinUtils.child(mapName, "entries"), SimpleName.of("entrySet"));
-        propertyToJvmName = CollectionUtils.mapOf(pairs);
+        FqNameUnsafe enumName = StandardNames.FqNames._enum;
+        pairs[0] = new Pair<>(KotlinUtils.safeChild(enumName, "name"), Name.identifier("name"));
+        pairs[1] = new Pair<>(KotlinUtils.safeChild(enumName, "ordinal"), Name.identifier("ordinal"));
+        pairs[2] = new Pair<>(KotlinUtils.child(StandardNames.FqNames.collection, "size"), Name.identifier("size"));
+        FqName mapName = StandardNames.FqNames.map;
+        pairs[3] = new Pair<>(KotlinUtils.child(mapName, "size"), Name.identifier("size"));
+        pairs[4] = new Pair<>(KotlinUtils.safeChild(StandardNames.FqNames.charSequence, "length"), Name.identifier("length"));
+        pairs[5] = new Pair<>(KotlinUtils.child(mapName, "keys"), Name.identifier("keySet"));
+        pairs[6] = new Pair<>(KotlinUtils.child(mapName, "values"), Name.identifier("values"));
+        pairs[7] = new Pair<>(KotlinUtils.child(mapName, "entries"), Name.identifier("entrySet"));
+        propertyToJvmName = MapsKt.mapOf(pairs);
 
-        Iterable<Map.Entry<QualifiedName, SimpleName>> entries = propertyToJvmName.entrySet();
-        ArrayList<Pair<SimpleName, SimpleName>> shortNamePairs = new ArrayList<>(KotlinUtils.sizeOrDefault(entries, 10));
-        for (Map.Entry<QualifiedName, SimpleName> entry : entries) {
-            shortNamePairs.add(new Pair<>(entry.getKey().getShortName(), entry.getValue()));
+        Iterable<Map.Entry<FqName, Name>> entries = propertyToJvmName.entrySet();
+        ArrayList<Pair<Name, Name>> shortNamePairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        for (Map.Entry<FqName, Name> entry : entries) {
+            shortNamePairs.add(new Pair<>(entry.getKey().shortName(), entry.getValue()));
         }
 
-        Map<SimpleName, List<SimpleName>> grouped = new LinkedHashMap<>();
-        for (Pair<SimpleName, SimpleName> pair : shortNamePairs) {
-            SimpleName jvmName = pair.getSecond();
-            List<SimpleName> names = grouped.get(jvmName);
+        Map<Name, List<Name>> grouped = new LinkedHashMap<>();
+        for (Pair<Name, Name> pair : shortNamePairs) {
+            Name jvmName = pair.getSecond();
+            List<Name> names = grouped.get(jvmName);
             if (names == null) {
                 names = new ArrayList<>();
                 grouped.put(jvmName, names);
@@ -57,12 +63,12 @@ public final class SpecialPropertyMap {
 
         jvmNameToProperties = grouped;
         propertyNames = propertyToJvmName.keySet();
-        Collection<SimpleName> shortNames = new ArrayList<>(KotlinUtils.sizeOrDefault(propertyNames, 10));
-        Iterator<QualifiedName> iterator = propertyNames.iterator();
+        Collection<Name> shortNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(propertyNames, 10));
+        Iterator<FqName> iterator = propertyNames.iterator();
         while (iterator.hasNext()) {
-            shortNames.add(iterator.next().getShortName());
+            shortNames.add(iterator.next().shortName());
         }
 
-        jvmNames = CollectionUtils.toSet(shortNames);
+        jvmNames = CollectionsKt.toSet(shortNames);
     }
 }

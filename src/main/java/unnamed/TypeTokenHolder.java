@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,6 +14,6 @@ public final class TypeTokenHolder {
    * The object type token instance.
    */
   @NotNull
-  public static final TypeTokens.TypeToken<Object> OBJECT_TYPE = new TypeTokens.TypeToken<Object>() {
+  public static final TypeToken<Object> OBJECT_TYPE = new TypeToken<Object>() {
   };
 }

@@ -1,17 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class TypedConstantValue extends ConstantHolder<TypedElement> {
+public final class TypedConstantValue extends ConstantValue<AnnotationDescriptor> {
    @Override
    @NotNull
-   public TypeInfo getType(@NotNull ModuleContext module) {
-      NullChecks.checkParameter(module, "module");
-      return value.getType();
+   public KotlinType getType(@NotNull ModuleDescriptor module) {
+      Intrinsics.checkNotNullParameter(module, "module");
+      return getValue().getType();
    }
 
-   public TypedConstantValue(@NotNull TypedElement value) {
+   public TypedConstantValue(@NotNull AnnotationDescriptor value) {
       super(value);
-      NullChecks.checkParameter(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
    }
 }

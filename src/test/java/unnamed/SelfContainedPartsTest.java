@@ -8,7 +8,15 @@ import com.gmiles.base.bean.appinfo.AppInfoBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.junit.Test;
 
@@ -16,19 +24,21 @@ public class SelfContainedPartsTest {
 
     @Test
     public void mapsKotlinSpecialPropertiesToJvmNames() {
-        assertEquals(SimpleName.of("keySet"), SpecialPropertyMap.propertyToJvmName.get(new QualifiedName("kotlin.collections.Map.keys")));
-        assertEquals(SimpleName.of("ordinal"), SpecialPropertyMap.propertyToJvmName.get(new QualifiedName("kotlin.Enum.ordinal")));
-        assertEquals(SimpleName.of("length"), SpecialPropertyMap.propertyToJvmName.get(new QualifiedName("kotlin.CharSequence.length")));
+        assertEquals(Name.identifier("keySet"), SpecialPropertyMap.propertyToJvmName.get(new FqName("kotlin.collections.Map.keys")));
+        assertEquals(Name.identifier("ordinal"), SpecialPropertyMap.propertyToJvmName.get(new FqName("kotlin.Enum.ordinal")));
+        assertEquals(Name.identifier("length"), SpecialPropertyMap.propertyToJvmName.get(new FqName("kotlin.CharSequence.length")));
         assertEquals(8, SpecialPropertyMap.propertyNames.size());
-        assertEquals(Arrays.asList(SimpleName.of("size"), SimpleName.of("size")), SpecialPropertyMap.jvmNameToProperties.get(SimpleName.of("size")));
-        assertEquals(Arrays.asList(SimpleName.of("entries")), SpecialPropertyMap.jvmNameToProperties.get(SimpleName.of("entrySet")));
+        assertEquals(Arrays.asList(Name.identifier("size"), Name.identifier("size")), SpecialPropertyMap.jvmNameToProperties.get(Name.identifier("size")));
+        assertEquals(Arrays.asList(Name.identifier("entries")), SpecialPropertyMap.jvmNameToProperties.get(Name.identifier("entrySet")));
         assertEquals(7, SpecialPropertyMap.jvmNames.size());
     }
 
     @Test
     public void typedConstantGivesItsValuesType() {
-        TypeInfo type = new TypeInfo() { };
-        assertSame(type, new TypedConstantValue(() -> type).getType(new ModuleContext() { }));
+        DefaultBuiltIns builtIns = DefaultBuiltIns.Companion.getInstance();
+        KotlinType type = builtIns.getIntType();
+        TypedConstantValue constant = new TypedConstantValue(new AnnotationDescriptorImpl(type, Collections.emptyMap(), SourceElement.NO_SOURCE));
+        assertSame(type, constant.getType(builtIns.getBuiltInsModule()));
         try {
             new TypedConstantValue(null);
             throw new AssertionError("null accepted");
@@ -45,9 +55,14 @@ public class SelfContainedPartsTest {
             public void setIntValue(int[] thisObj, int value) {
                 thisObj[0] = value;
             }
+
+            @Override
+            public Object get(Object thisObj) {
+                return ((int[]) thisObj)[0];
+            }
         }.set(target, 42);
         assertEquals(42, target[0]);
-        assertEquals(Object.class, TypeTokenHolder.OBJECT_TYPE.type);
+        assertEquals(Object.class, TypeTokenHolder.OBJECT_TYPE.getType());
     }
 
     @Test
