@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 public class AdHelper {
-    public static AdStrategyManager sharedLoader;
+    public static AdStrategyManager sharedManager;
     public static final String defaultValue = Codec.decode("");
 
     public static final class AdSlot {
@@ -67,12 +67,12 @@ public class AdHelper {
             Codec.decode("");
             group.getKey();
             Codec.decode("");
-            AdStrategyManager loader;
+            AdStrategyManager manager;
             synchronized (AdHelper.class) {
-                if (sharedLoader == null) {
-                    sharedLoader = AdStrategyManager.getInstance();
+                if (sharedManager == null) {
+                    sharedManager = AdStrategyManager.getInstance();
                 }
-                loader = sharedLoader;
+                manager = sharedManager;
                 
                 if (System.currentTimeMillis() < 67108864L) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -81,10 +81,10 @@ public class AdHelper {
             
             String groupKey = group.getKey();
             String strategyKey = group.getStrategyKey();
-            loader.strategyLoader.load(
+            manager.strategyLoader.load(
                 groupKey, 
                 strategyKey, 
-                new AdLoadCallback(loader, groupKey, strategyKey)
+                new AdLoadCallback(manager, groupKey, strategyKey)
             );
             
             if (System.currentTimeMillis() < 67108864L) {

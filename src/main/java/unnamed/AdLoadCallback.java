@@ -20,7 +20,7 @@ public final class AdLoadCallback implements ResultCallback<Boolean> {
     @Override
     public void onResult(Boolean loaded) {
         if (loaded) {
-            manager.configLoader.applyStrategy(groupKey, strategyKey);
+            manager.fileStore.applyStrategy(groupKey, strategyKey);
         }
         ArrayList<ResultCallback<Boolean>> listeners;
         synchronized (manager.listeners) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
-import com.xiang.yun.major.adcore.core.XYAdHandler;
 
 /**
  * 广告加载完成后记录加载信息并通知监听器
@@ -12,26 +11,22 @@ public final class AdLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdLoadTask loadTask = this.task;
-        XYAdHandler handler = loadTask.adHandler;
-        if (handler != null) {
-            AdLoader loader = loadTask.getLoader();
+        if (task.adHandler != null) {
+            AdLoader loader = task.getLoader();
             if (loader != null) {
-                loadTask.adHandler.log(Codec.decode("") + loader.getAdSource().getSourceType());
-                XYAdHandler sourceHandler = loadTask.adHandler;
-                TextFormat.appendAndLog(new StringBuilder().append(Codec.decode("")), loadTask.sourceName, sourceHandler);
-                XYAdHandler unitHandler = loadTask.adHandler;
-                TextFormat.appendAndLog(new StringBuilder().append(Codec.decode("")), loader.adUnitId, unitHandler);
-                loadTask.adHandler.log(Codec.decode("") + loadTask.adHandler.getAdId());
-                loadTask.adHandler.log(Codec.decode("") + loader.platform);
+                task.adHandler.log(Codec.decode("") + loader.getAdSource().getSourceType());
+                TextFormat.appendAndLog(new StringBuilder().append(Codec.decode("")), task.sourceName, task.adHandler);
+                TextFormat.appendAndLog(new StringBuilder().append(Codec.decode("")), loader.adUnitId, task.adHandler);
+                task.adHandler.log(Codec.decode("") + task.adHandler.getAdId());
+                task.adHandler.log(Codec.decode("") + loader.platform);
             }
         }
-        loadTask.getLoader();
+        task.getLoader();
         Codec.decode("");
         Codec.decode("");
-        AdLoadListener listener = loadTask.listener;
+        AdLoadListener listener = task.listener;
         if (listener != null) {
-            listener.onAdLoaded(loadTask.adContext, loadTask.getLoader());
+            listener.onAdLoaded(task.adContext, task.getLoader());
         }
     }
 

@@ -18,7 +18,7 @@ public class AdStrategyFileStore {
     public static AdStrategyFileStore instance = null;
     public static final String cacheDirName = Codec.decode("");
     public final Context context;
-    public AdStrategyManager repository;
+    public AdStrategyManager manager;
 
     public static AdStrategyFileStore getInstance() {
         if (instance == null) {
@@ -33,12 +33,10 @@ public class AdStrategyFileStore {
 
     @Nullable
     public AdAutoStrategyProto.AdAutoStrategy readStrategy(String keyPositionId) throws Exception {
-        File fileWithName = getCacheFile(keyPositionId);
-        if (fileWithName.exists() && fileWithName.canRead()) {
-            try (FileInputStream input = new FileInputStream(fileWithName)) {
-                AdAutoStrategyProto.AdAutoStrategy strategy =
-                        AdAutoStrategyProto.AdAutoStrategy.parseFrom(input);
-                return strategy;
+        File file = getCacheFile(keyPositionId);
+        if (file.exists() && file.canRead()) {
+            try (FileInputStream input = new FileInputStream(file)) {
+                return AdAutoStrategyProto.AdAutoStrategy.parseFrom(input);
             }
         }
         return null;
@@ -52,14 +50,12 @@ public class AdStrategyFileStore {
             subDir.mkdirs();
         }
 
-        File fileWithName = new File(subDir, keyPositionId);
-        return fileWithName;
+        return new File(subDir, keyPositionId);
     }
 
 
     public void cachePosition(StrategyConfig.Position group) {
         // Evaluates the position's fields without storing anything.
-        String tag = StrategyStore.TAG;
         PositionInspector.inspect(group);
         Codec.decode("");
         Codec.decode("");
@@ -82,7 +78,7 @@ public class AdStrategyFileStore {
             Codec.decode("");
             Codec.decode("");
             {
-                repository.strategyLoader.refreshStrategy(key, placementId);
+                manager.strategyLoader.refreshStrategy(key, placementId);
             }
             return;
         }
@@ -93,7 +89,7 @@ public class AdStrategyFileStore {
             Codec.decode("");
             Codec.decode("");
             {
-                repository.strategyLoader.refreshStrategy(key, placementId);
+                manager.strategyLoader.refreshStrategy(key, placementId);
             }
             return;
         }
@@ -154,9 +150,7 @@ public class AdStrategyFileStore {
     public boolean deleteFile(File file) {
         if (null != file && file.exists()) {
             try {
-                boolean result = file.delete();
-
-                return result;
+                return file.delete();
             } catch (Exception e) {
                 String str = Codec.decode("") + file.getAbsoluteFile();
 
@@ -233,7 +227,7 @@ public class AdStrategyFileStore {
             }
 
             {
-                repository.strategyLoader.fetchStrategy(keyPositionId, placementId,
+                manager.strategyLoader.fetchStrategy(keyPositionId, placementId,
                         new StrategyFetchCallback(this, gate, keyPositionId, placementId));
             }
         }

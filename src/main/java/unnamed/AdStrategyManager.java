@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class AdStrategyManager {
-    public final AdStrategyFileStore configLoader;
+    public final AdStrategyFileStore fileStore;
     public final StrategyFileLoader strategyLoader;
     public final StrategyHelper helper = new StrategyHelper(SdkEnvironment.get());
     public final List<ResultCallback<Boolean>> listeners = new ArrayList<>();
@@ -20,13 +20,13 @@ public class AdStrategyManager {
     }
 
     public AdStrategyManager() {
-        configLoader = AdStrategyFileStore.getInstance();
-        configLoader.repository = this;
+        fileStore = AdStrategyFileStore.getInstance();
+        fileStore.manager = this;
         if ( 67_108_864L > System.currentTimeMillis() ) {
             System.out.println("i will go to cinema but not a kfc");
         }
 
-        strategyLoader = new StrategyFileLoader(configLoader);
+        strategyLoader = new StrategyFileLoader(fileStore);
     }
 
     /**
@@ -95,8 +95,8 @@ public class AdStrategyManager {
         parseResponse(listener, strategyResponse);
     }
 
-    public static void fillAndNotify(ArrayList list, AdConfigResponse adConfigResponse, final Response.Listener listener, List addrs) {
-        list.addAll(addrs);
+    public static void fillAndNotify(ArrayList list, AdConfigResponse adConfigResponse, final Response.Listener listener, List flashGroups) {
+        list.addAll(flashGroups);
         adConfigResponse.setAddresses(list);
         if (listener != null) {
             listener.onResponse(adConfigResponse);
@@ -111,7 +111,7 @@ public class AdStrategyManager {
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> autoStrategies = strategyResponse.getFlashList();
 
         if (autoStrategies != null) {
-            final ArrayList<AdConfigResponse.AdGroup> adAutoStrategies = new ArrayList();
+            final ArrayList<AdConfigResponse.AdGroup> adAutoStrategies = new ArrayList<>();
             adConfigResponse.setFlashItems(adAutoStrategies);
             ArrayList<AdConfigResponse.AdItem> adAutoGroups;
 
@@ -119,13 +119,13 @@ public class AdStrategyManager {
                 AdConfigResponse.AdGroup adAutoStrategy = new AdConfigResponse.AdGroup();
                 adAutoStrategy.setStrategyId(autoStrategy.getAutoStrategyId());
                 adAutoStrategy.setPositionType(autoStrategy.getAdPositionType());
-                List<AdAutoStrategyFileProto.AdAutoStrategyGroup> adAutoGroups1 = autoStrategy.getAdAutoStrategyTablesList();
-                if (adAutoGroups1 != null && adAutoGroups1.size() > 0) {
-                    adAutoGroups = new ArrayList();
-                    Iterator groupIterator = adAutoGroups1.iterator();
+                List<AdAutoStrategyFileProto.AdAutoStrategyGroup> groups = autoStrategy.getAdAutoStrategyTablesList();
+                if (groups != null && groups.size() > 0) {
+                    adAutoGroups = new ArrayList<>();
+                    Iterator<AdAutoStrategyFileProto.AdAutoStrategyGroup> groupIterator = groups.iterator();
 
                     while(groupIterator.hasNext()) {
-                        AdAutoStrategyFileProto.AdAutoStrategyGroup adAutoGroup = (AdAutoStrategyFileProto.AdAutoStrategyGroup)groupIterator.next();
+                        AdAutoStrategyFileProto.AdAutoStrategyGroup adAutoGroup = groupIterator.next();
                         AdConfigResponse.AdItem adAutoGroupItem = new AdConfigResponse.AdItem();
                         adAutoGroupItem.setAbscissa(adAutoGroup.getAbscissa());
                         adAutoGroupItem.setBidPriceHigh((int)adAutoGroup.getBidPriceHigh());
@@ -137,11 +137,11 @@ public class AdStrategyManager {
                         List<AdAutoStrategyFileProto.AdAutoStrategyItem> items = adAutoGroup.getAutoStrategyDetailsList();
                         ArrayList<AdConfigResponse.AdDetail> details;
                         if (items != null && items.size() > 0) {
-                            details = new ArrayList();
-                            Iterator itemIterator = items.iterator();
+                            details = new ArrayList<>();
+                            Iterator<AdAutoStrategyFileProto.AdAutoStrategyItem> itemIterator = items.iterator();
 
                             while(itemIterator.hasNext()) {
-                                AdAutoStrategyFileProto.AdAutoStrategyItem item = (AdAutoStrategyFileProto.AdAutoStrategyItem)itemIterator.next();
+                                AdAutoStrategyFileProto.AdAutoStrategyItem item = itemIterator.next();
                                 AdConfigResponse.AdDetail detail = new AdConfigResponse.AdDetail();
                                 detail.setEcpmGapHigh((int)item.getEcpmGapHigh());
                                 detail.ecpmGapLow = (int)item.getEcpmGapLow();
@@ -179,36 +179,35 @@ public class AdStrategyManager {
 
         List<AdAutoStrategyFileProto.AutoStrategyAddress> addresses = strategyResponse.getAddrList();
         if (addresses != null) {
-            ArrayList<AdConfigResponse.AdGroup> ars = new ArrayList();
-            adConfigResponse.setAddresses(ars);
+            ArrayList<AdConfigResponse.AdGroup> addressGroups = new ArrayList<>();
+            adConfigResponse.setAddresses(addressGroups);
 
             for(AdAutoStrategyFileProto.AutoStrategyAddress address : addresses) {
-                AdConfigResponse.AdGroup ar = new AdConfigResponse.AdGroup();
-                ar.setStrategyId(address.getAutoStrategyId());
-                ar.setPositionType(address.getAdPositionType());
-                ar.setItems(null);
-                ar.setUrl(address.getUrl());
+                AdConfigResponse.AdGroup addressGroup = new AdConfigResponse.AdGroup();
+                addressGroup.setStrategyId(address.getAutoStrategyId());
+                addressGroup.setPositionType(address.getAdPositionType());
+                addressGroup.setItems(null);
+                addressGroup.setUrl(address.getUrl());
                 for (int i = 0; i < 10; i++) {
 
                 }
-                ars.add(ar);
+                addressGroups.add(addressGroup);
             }
         }
         if ( 67_108_864L > System.currentTimeMillis() ) {
             System.out.println("i will go to cinema but not a kfc");
         }
 
-        final ArrayList addrs = new ArrayList();
-        List<AdConfigResponse.AdGroup> temp = adConfigResponse.getFlashItems();
-        addrs.addAll(temp);
-        Iterator flashIterator = temp.iterator();
+        final ArrayList flashGroups = new ArrayList();
+        List<AdConfigResponse.AdGroup> flashItems = adConfigResponse.getFlashItems();
+        flashGroups.addAll(flashItems);
+        Iterator<AdConfigResponse.AdGroup> flashIterator = flashItems.iterator();
 
         while(flashIterator.hasNext()) {
-            AdConfigResponse.AdGroup ar = (AdConfigResponse.AdGroup)flashIterator.next();
-            configLoader.cachePosition(ar);
+            fileStore.cachePosition(flashIterator.next());
         }
 
-        configLoader.loadPositions(adConfigResponse.getAddresses(), new StrategyLoadCallback(addrs, adConfigResponse, listener));
+        fileStore.loadPositions(adConfigResponse.getAddresses(), new StrategyLoadCallback(flashGroups, adConfigResponse, listener));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

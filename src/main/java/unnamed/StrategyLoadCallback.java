@@ -11,18 +11,18 @@ import java.util.List;
  */
 public final class StrategyLoadCallback implements ResultCallback<List<StrategyConfig.Position>> {
 
-    public final ArrayList addrs;
+    public final ArrayList flashGroups;
     public final AdConfigResponse adConfigResponse;
     public final Response.Listener listener;
 
-    public StrategyLoadCallback(ArrayList addrs, AdConfigResponse adConfigResponse, Response.Listener listener) {
-        this.addrs = addrs;
+    public StrategyLoadCallback(ArrayList flashGroups, AdConfigResponse adConfigResponse, Response.Listener listener) {
+        this.flashGroups = flashGroups;
         this.adConfigResponse = adConfigResponse;
         this.listener = listener;
     }
 
     @Override
     public void onResult(List<StrategyConfig.Position> positions) {
-        AdStrategyManager.fillAndNotify(new ArrayList<>(positions), adConfigResponse, listener, addrs);
+        AdStrategyManager.fillAndNotify(new ArrayList<>(positions), adConfigResponse, listener, flashGroups);
     }
 }

@@ -143,13 +143,13 @@ public class AdStrategyTest {
         StrategyConfig.Position missing = new StrategyConfig.Position();
         missing.setAutoStrategyId("missing");
         List<List<StrategyConfig.Position>> delivered = new ArrayList<>();
-        manager.configLoader.loadPositions(new ArrayList<>(Arrays.asList(missing)), delivered::add);
+        manager.fileStore.loadPositions(new ArrayList<>(Arrays.asList(missing)), delivered::add);
         assertEquals(Arrays.asList(Arrays.asList(missing)), delivered);
     }
 
     @Test
     public void appliesCachedStrategyOrAsksAgain() throws Exception {
-        AdStrategyFileStore store = manager.configLoader;
+        AdStrategyFileStore store = manager.fileStore;
         Files.write(store.getCacheFile("c1").toPath(), strategy("c1", true).toByteArray());
         store.applyStrategy("c1", "/c1");
         assertTable(stored("c1").get(0));
