@@ -21,12 +21,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickAction action = this.callback;
-        OptionDialog optionDialog = this.dialog;
-        int selected = this.position;
-        action.invoke();
-        optionDialog.onSelect(selected);
-        optionDialog.dismiss();
+        callback.invoke();
+        dialog.onSelect(position);
+        dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         for (int i = 0; i < 10; i++) {
 

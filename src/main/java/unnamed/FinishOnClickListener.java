@@ -12,15 +12,12 @@ public final class FinishOnClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NewQuickenActivity activity = this.activity;
-      int flag = NewQuickenActivity.flag;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.finish();
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }
 
    public FinishOnClickListener(NewQuickenActivity activity) {
-      super();
       this.activity = activity;
    }
 }

@@ -9,16 +9,14 @@ public final class JunkCleanClickListener implements View.OnClickListener {
 
     public final NewJunkCleanActivity activity;
 
-    public JunkCleanClickListener(NewJunkCleanActivity newJunkCleanActivity) {
-        this.activity = newJunkCleanActivity;
+    public JunkCleanClickListener(NewJunkCleanActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The activity handler runs first; if it throws, the SensorsData click tracking is skipped.
      */
     public final void onClick(View view) {
-        NewJunkCleanActivity activity = this.activity;
-
         activity.onClick(view);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.image.scanner.dialog.ScanVipTipsDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -14,11 +12,8 @@ public final class PopupCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog appCompatDialog = this.dialog;
-        String title = this.popupTitle;
-        int i = ScanVipTipsDialog.STATUS;
-        appCompatDialog.dismiss();
-        EventTracker.track("pop_click", "pop_title", title, "ck_module", "\u70b9\u51fb\u5173\u95ed");
+        dialog.dismiss();
+        EventTracker.track("pop_click", "pop_title", popupTitle, "ck_module", "\u70b9\u51fb\u5173\u95ed");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -12,7 +12,6 @@ import unnamed.PopupCloseListener;
  * The VIP tips popup of the image scanner; its close view dismisses it.
  */
 public class ScanVipTipsDialog extends AppCompatDialog {
-    public static int STATUS;
 
     public ScanVipTipsDialog(Context context, String title) {
         super(context);

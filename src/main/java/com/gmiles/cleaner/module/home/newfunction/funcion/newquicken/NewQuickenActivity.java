@@ -11,7 +11,6 @@ import unnamed.FinishOnClickListener;
  * The boost screen; its close view finishes it.
  */
 public class NewQuickenActivity extends Activity {
-    public static int flag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
