@@ -238,7 +238,7 @@ public class GarbageScanner {
                }
                List entries;
                try {
-                  DbTable table = ((DbStore) DbManager.Holder.INSTANCE.getStore()).table(CachePathEntry.class);
+                  DbTable table = DbManager.Holder.INSTANCE.getStore().table(CachePathEntry.class);
                   entries = new DbQuery(table).list();
                } catch (Throwable e) {
                   e.printStackTrace();
@@ -259,7 +259,7 @@ public class GarbageScanner {
 
                List packages = null;
                try {
-                  DbTable table = ((DbStore) DbManager.Holder.INSTANCE.getStore()).table(IgnoredPackage.class);
+                  DbTable table = DbManager.Holder.INSTANCE.getStore().table(IgnoredPackage.class);
                   DbQuery query = new DbQuery(table);
                   query.orderBy("packageName");
                   packages = query.list();
@@ -276,12 +276,12 @@ public class GarbageScanner {
                   if (ignoredPackages != null && ignoredPackages.size() > 0) {
                      int validCount;
                      for (validCount = 0; validCount < cacheEntries.size(); validCount++) {
-                        String pn = PackageUtils.resolvePackageName( cacheEntries.get(validCount).packageName);
-                        if (TextUtils.isEmpty(pn)) {
+                        String packageName = PackageUtils.resolvePackageName( cacheEntries.get(validCount).packageName);
+                        if (TextUtils.isEmpty(packageName)) {
                            cacheEntries.remove(validCount--);
                         } else {
-                           if (!ScanHelper.isFiltered(pn)) {
-                              cacheEntries.get(validCount).packageName = pn;
+                           if (!ScanHelper.isFiltered(packageName)) {
+                              cacheEntries.get(validCount).packageName = packageName;
                            } else {
                               cacheEntries.remove(validCount--);
                            }
@@ -299,9 +299,9 @@ public class GarbageScanner {
                         // four read that same list. Each posts its result with its own code: this
                         // one 4, then 5, 6 and 7.
                         TaskExecutor.execute( new ChunkScanTask4(partSize,validCount));
-                        TaskExecutor.execute( new ChunkScanTask1(partSize));
-                        TaskExecutor.execute( new ChunkScanTask2(partSize));
-                        TaskExecutor.execute( new ChunkScanTask3(partSize,validCount));
+                        TaskExecutor.execute( new ChunkScanTask5(partSize));
+                        TaskExecutor.execute( new ChunkScanTask6(partSize));
+                        TaskExecutor.execute( new ChunkScanTask7(partSize,validCount));
                         return;
                      } else {
                         uiHandler.sendEmptyMessage(8);
@@ -323,55 +323,55 @@ public class GarbageScanner {
       }
    }
 
-   private class ChunkScanTask1 implements Runnable {
+   private class ChunkScanTask5 implements Runnable {
       private final int chunkSize;
-      ChunkScanTask1(int chunkSize) {
+      ChunkScanTask5(int chunkSize) {
          this.chunkSize = chunkSize;
       }
       @Override
       public void run() {
-         List obj1 = scanHelper.scanCacheEntries(cacheEntries, chunkSize, chunkSize * 2, chunkSize);
-         Message msg1 = uiHandler.obtainMessage();
-         msg1.obj = obj1;
-         msg1.what = 5;
-         uiHandler.sendMessage(msg1);
+         List items = scanHelper.scanCacheEntries(cacheEntries, chunkSize, chunkSize * 2, chunkSize);
+         Message msg = uiHandler.obtainMessage();
+         msg.obj = items;
+         msg.what = 5;
+         uiHandler.sendMessage(msg);
          System.currentTimeMillis();
       }
    }
 
-   private class ChunkScanTask2 implements Runnable {
+   private class ChunkScanTask6 implements Runnable {
       private final int chunkSize;
 
-      ChunkScanTask2(int chunkSize) {
+      ChunkScanTask6(int chunkSize) {
          this.chunkSize = chunkSize;
       }
 
       @Override
       public void run() {
-         List obj2 = scanHelper.scanCacheEntries(cacheEntries, chunkSize * 2, chunkSize * 3, chunkSize);
-         Message msg2 = uiHandler.obtainMessage();
-         msg2.obj = obj2;
-         msg2.what = 6;
-         uiHandler.sendMessage(msg2);
+         List items = scanHelper.scanCacheEntries(cacheEntries, chunkSize * 2, chunkSize * 3, chunkSize);
+         Message msg = uiHandler.obtainMessage();
+         msg.obj = items;
+         msg.what = 6;
+         uiHandler.sendMessage(msg);
          System.currentTimeMillis();
       }
    }
 
-   private class ChunkScanTask3 implements Runnable {
+   private class ChunkScanTask7 implements Runnable {
       private final int chunkSize;
       private final int validCount;
-      ChunkScanTask3(int chunkSize,int validCount) {
+      ChunkScanTask7(int chunkSize,int validCount) {
          this.chunkSize = chunkSize;
          this.validCount = validCount;
       }
 
       @Override
       public void run() {
-         List obj3 = scanHelper.scanCacheEntries(cacheEntries, chunkSize * 3, cacheEntries.size(),validCount);
-         Message msg3 = uiHandler.obtainMessage();
-         msg3.obj = obj3;
-         msg3.what = 7;
-         uiHandler.sendMessage(msg3);
+         List items = scanHelper.scanCacheEntries(cacheEntries, chunkSize * 3, cacheEntries.size(),validCount);
+         Message msg = uiHandler.obtainMessage();
+         msg.obj = items;
+         msg.what = 7;
+         uiHandler.sendMessage(msg);
          System.currentTimeMillis();
       }
    }
@@ -386,11 +386,11 @@ public class GarbageScanner {
       }
       @Override
       public void run() {
-         List obj4 = scanHelper.scanCacheEntries(cacheEntries, 0, chunkSize,validCount);
-         Message msg9 = uiHandler.obtainMessage();
-         msg9.obj = obj4;
-         msg9.what = 4;
-         uiHandler.sendMessage(msg9);
+         List items = scanHelper.scanCacheEntries(cacheEntries, 0, chunkSize,validCount);
+         Message msg = uiHandler.obtainMessage();
+         msg.obj = items;
+         msg.what = 4;
+         uiHandler.sendMessage(msg);
          System.currentTimeMillis();
       }
    }
@@ -404,7 +404,6 @@ public class GarbageScanner {
          // "cache" extension. When the platform has none, systemGarbage is set to null and not to
          // an empty list.
          if (systemGarbage == null || systemGarbage.size() == 0) {
-            ScanHelper helper = scanHelper;
             List<OneLevelGarbageInfo> systemList = new ArrayList<>();
             ContentResolver contentResolver = AppContext.Holder.INSTANCE.context.getContentResolver();
             Uri contentUri = MediaStore.Files.getContentUri("external");
@@ -432,11 +431,11 @@ public class GarbageScanner {
                      info.setAppGarbageName("\u7cfb\u7edf\u5783\u573e");
                      info.setDescp("\u5efa\u8bae\u6e05\u7406");
                      systemList.add(info);
-                     ScanHelper.ScanListener scanListener = helper.listener;
+                     ScanHelper.ScanListener scanListener = scanHelper.listener;
                      if (scanListener != null && total > 0L) {
                         scanListener.onGarbageFound(total);
                         if (info.isAllChecked()) {
-                           helper.listener.onGarbageChecked(total);
+                           scanHelper.listener.onGarbageChecked(total);
                         }
                      }
                   }
@@ -463,7 +462,6 @@ public class GarbageScanner {
          StatsReporter.Holder.INSTANCE.markStart("type_apk");
          StatsReporter.Holder.INSTANCE.markEnd("type_apk");
          if (apkGarbage == null || apkGarbage.size() == 0) {
-            ScanHelper helper = scanHelper;
             List<OneLevelGarbageInfo> apkList = new ArrayList<>();
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
             ContentResolver contentResolver = AppContext.Holder.INSTANCE.context.getContentResolver();
@@ -507,7 +505,7 @@ public class GarbageScanner {
                            if (path.contains(rootPath) || path.contains("sdcard0") || path.contains("sdcard1")) {
                               AppContext appContext = AppContext.Holder.INSTANCE;
                               PackageInfo archiveInfo = appContext.context.getPackageManager()
-                                      .getPackageArchiveInfo(path, 1);
+                                      .getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                               if (archiveInfo == null) {
                                  info.setAppGarbageName(path.substring(path.lastIndexOf("/") + 1));
                                  // Only unparsable files whose name contains ".apk", and whose
@@ -517,12 +515,12 @@ public class GarbageScanner {
                                  if (info.getAppGarbageName().contains(".apk")
                                          && !info.getGarbageCatalog().contains(".apk.")) {
                                     info.setAllChecked(true);
-                                    ScanHelper.ScanListener scanListener = helper.listener;
+                                    ScanHelper.ScanListener scanListener = scanHelper.listener;
                                     if (scanListener != null) {
                                        scanListener.onScanPath(path);
-                                       helper.listener.onGarbageFound(length);
+                                       scanHelper.listener.onGarbageFound(length);
                                        if (info.isAllChecked()) {
-                                          helper.listener.onGarbageChecked(length);
+                                          scanHelper.listener.onGarbageChecked(length);
                                        }
                                     }
                                     info.setDescp("\u5df2\u635f\u574f\u7684\u5b89\u88c5\u5305");
@@ -550,12 +548,12 @@ public class GarbageScanner {
                                     info.setGarbageType(GarbageType.TYPE_APK_UNINSTALLED);
                                     info.setAllChecked(true);
                                  }
-                                 ScanHelper.ScanListener scanListener = helper.listener;
+                                 ScanHelper.ScanListener scanListener = scanHelper.listener;
                                  if (scanListener != null) {
                                     scanListener.onScanPath(rootPath);
-                                    helper.listener.onGarbageFound(length);
+                                    scanHelper.listener.onGarbageFound(length);
                                     if (info.isAllChecked()) {
-                                       helper.listener.onGarbageChecked(length);
+                                       scanHelper.listener.onGarbageChecked(length);
                                     }
                                  }
                               }
@@ -580,7 +578,7 @@ public class GarbageScanner {
                      if (!file.exists()) {
                         continue;
                      }
-                     helper.collectApkFiles(file, downloadApks);
+                     scanHelper.collectApkFiles(file, downloadApks);
                   }
                }
                apkList.addAll(downloadApks);
@@ -620,35 +618,34 @@ public class GarbageScanner {
                   appCacheItems.size();
                }
             } else {
-               ScanHelper helper = scanHelper;
                List cacheList;
                try {
                   List<ApplicationInfo> installedApplications = AppContext.Holder.INSTANCE.context
-                          .getPackageManager().getInstalledApplications(128);
+                          .getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                   cacheList = new ArrayList<>();
                   if (installedApplications != null && installedApplications.size() > 0) {
                      // 跳过系统应用
                      for (int i = 0; i < installedApplications.size(); i++) {
-                        // Bit 1 is ApplicationInfo.FLAG_SYSTEM. After a removal the index steps
-                        // back so the element that shifted into this slot is checked too.
-                        if ((installedApplications.get(i).flags & 1) > 0) {
+                        // After a removal the index steps back so the element that shifted into this
+                        // slot is checked too.
+                        if ((installedApplications.get(i).flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
                            installedApplications.remove(i);
                            i--;
                         }
                      }
                      // Sizes are read one package at a time. Each call blocks on the latch until
                      // the observer counts it down, with no timeout.
-                     helper.packageSizeMethod = AppContext.Holder.INSTANCE.context.getPackageManager().getClass()
+                     scanHelper.packageSizeMethod = AppContext.Holder.INSTANCE.context.getPackageManager().getClass()
                              .getMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class);
                      for (ApplicationInfo info : installedApplications) {
                         CountDownLatch latch = new CountDownLatch(1);
-                        helper.packageSizeMethod.invoke(AppContext.Holder.INSTANCE.context.getPackageManager(),
-                                info.packageName, new PackageSizeObserver(helper, false, cacheList, chunkSize, latch));
+                        scanHelper.packageSizeMethod.invoke(AppContext.Holder.INSTANCE.context.getPackageManager(),
+                                info.packageName, new PackageSizeObserver(scanHelper, false, cacheList, chunkSize, latch));
                         latch.await();
                      }
                      // If sorting fails the list is kept in collection order.
                      try {
-                        Collections.sort(cacheList, new GarbageSizeComparator(helper));
+                        Collections.sort(cacheList, new GarbageSizeComparator(scanHelper));
                      } catch (Exception e) {
                         e.toString();
                      }
@@ -702,7 +699,6 @@ public class GarbageScanner {
          StatsReporter.Holder.INSTANCE.markEnd("type_androidData");
 
          if (androidDataGarbage == null || androidDataGarbage.size() == 0) {
-            ScanHelper helper = scanHelper;
             List<OneLevelGarbageInfo> dataList = new ArrayList<>();
             String dataDir = "";
             List<PackageInfo> installedPackages;
@@ -744,11 +740,11 @@ public class GarbageScanner {
                            item.setGarbageType(type);
                            appInfo.addSecondGarbage(item);
                            appInfo.setTotalSize(item.getGarbageSize() + appInfo.getTotalSize());
-                           ScanHelper.ScanListener scanListener = helper.listener;
+                           ScanHelper.ScanListener scanListener = scanHelper.listener;
                            if (scanListener != null) {
                               scanListener.onGarbageFound(item.getGarbageSize());
                               if (item.isChecked()) {
-                                 helper.listener.onGarbageChecked(item.getGarbageSize());
+                                 scanHelper.listener.onGarbageChecked(item.getGarbageSize());
                               }
                            }
                         }
@@ -757,7 +753,7 @@ public class GarbageScanner {
                         HashMap<String, String> dirs = new HashMap<>();
                         // Every folder collected under files becomes its own item, named by the
                         // map value. Empty or zero-size folders are skipped.
-                        helper.collectDataDirs(dirs, filesDir, true);
+                        scanHelper.collectDataDirs(dirs, filesDir, true);
                         for (Map.Entry<String, String> entry : dirs.entrySet()) {
                            SecondLevelGarbageInfo item = CleanHelper.scanDirectory(new ScanFile(entry.getKey()), false);
                            if (item.getFilesCount() > 0 && item.getGarbageSize() > 0L) {
@@ -769,11 +765,11 @@ public class GarbageScanner {
                               item.setGarbageType(GarbageType.TYPE_CACHE);
                               appInfo.addSecondGarbage(item);
                               appInfo.setTotalSize(appInfo.getTotalSize() + item.getGarbageSize());
-                              ScanHelper.ScanListener scanListener = helper.listener;
+                              ScanHelper.ScanListener scanListener = scanHelper.listener;
                               if (scanListener != null) {
                                  scanListener.onGarbageFound(item.getGarbageSize());
                                  if (item.isChecked()) {
-                                    helper.listener.onGarbageChecked(item.getGarbageSize());
+                                    scanHelper.listener.onGarbageChecked(item.getGarbageSize());
                                  }
                               }
                            }
@@ -812,7 +808,7 @@ public class GarbageScanner {
             // An android/data entry is folded into the existing result with the same package name,
             // ignoring case, and its size and sub-items are added there. Entries with no match, or
             // with an empty package name, are appended as new results.
-            for(OneLevelGarbageInfo andInfo : androidDataGarbage) {
+            for(OneLevelGarbageInfo dataInfo : androidDataGarbage) {
 
                boolean isMergeAndroid = false;
                for (int j = 0; j < scanResults.size(); j++) {
@@ -820,18 +816,18 @@ public class GarbageScanner {
                   if(TextUtils.isEmpty(scanResults.get(j).getAppPackageName())) {
                      continue;
                   }
-                  if(TextUtils.isEmpty(andInfo.getAppPackageName())) {
+                  if(TextUtils.isEmpty(dataInfo.getAppPackageName())) {
                      continue;
                   }
-                  if(scanResults.get(j).getAppPackageName().toLowerCase().equals(andInfo.getAppPackageName().toLowerCase())) {
-                     scanResults.get(j).setTotalSize(scanResults.get(j).getTotalSize()+andInfo.getTotalSize());
-                     scanResults.get(j).getSubGarbages().addAll(andInfo.getSubGarbages());
+                  if(scanResults.get(j).getAppPackageName().toLowerCase().equals(dataInfo.getAppPackageName().toLowerCase())) {
+                     scanResults.get(j).setTotalSize(scanResults.get(j).getTotalSize()+dataInfo.getTotalSize());
+                     scanResults.get(j).getSubGarbages().addAll(dataInfo.getSubGarbages());
                      isMergeAndroid = true;
                      break;
                   }
                }
                if(!isMergeAndroid) {
-                  scanResults.add(andInfo);
+                  scanResults.add(dataInfo);
                }
             }
          }
@@ -842,11 +838,11 @@ public class GarbageScanner {
             oneAppItem.setSubGarbages(appCacheItems);
 
             long total = 0;
-            for (SecondLevelGarbageInfo chileItem : appCacheItems) {
-               if(chileItem == null) continue;
-               total += chileItem.getGarbageSize();
-               if(chileItem.isChecked()) {
-                  chileItem.getGarbageSize();
+            for (SecondLevelGarbageInfo childItem : appCacheItems) {
+               if(childItem == null) continue;
+               total += childItem.getGarbageSize();
+               if(childItem.isChecked()) {
+                  childItem.getGarbageSize();
                }
 
             }
@@ -923,34 +919,34 @@ public class GarbageScanner {
             }
          }
       }
-      if (scanner.pendingSecondLevel.size() > 0) {  //insert into mOtherCacheTab
-         OneLevelGarbageInfo mOtherCacheTab = null;
+      if (scanner.pendingSecondLevel.size() > 0) {  //insert into otherCacheTab
+         OneLevelGarbageInfo otherCacheTab = null;
          for (OneLevelGarbageInfo oneLevelGarbageInfo : scanResultsToClean) {
             if ("其他垃圾".equals(oneLevelGarbageInfo.getAppGarbageName())) {
-               mOtherCacheTab = oneLevelGarbageInfo;
+               otherCacheTab = oneLevelGarbageInfo;
                break;
             }
          }
-         if(mOtherCacheTab == null) {
-            mOtherCacheTab = new OneLevelGarbageInfo();
-            mOtherCacheTab.setGarbageType(GarbageType.TYPE_AD);
-            mOtherCacheTab.setAppGarbageName("其他垃圾");
-            mOtherCacheTab.setAllChecked(true);
+         if(otherCacheTab == null) {
+            otherCacheTab = new OneLevelGarbageInfo();
+            otherCacheTab.setGarbageType(GarbageType.TYPE_AD);
+            otherCacheTab.setAppGarbageName("其他垃圾");
+            otherCacheTab.setAllChecked(true);
          }
          // Every pending item goes into one tab with the name set above, and the tab's total is
          // the sum of their sizes. Package name and type are overwritten on each pass, so the tab
          // ends up with those of the last item.
          for (int k = 0; k < scanner.pendingSecondLevel.size(); k++) {
-            SecondLevelGarbageInfo secondLevelGarbageInfo2 = scanner.pendingSecondLevel.get(k);
-            mOtherCacheTab.addSecondGarbage(secondLevelGarbageInfo2);
-            mOtherCacheTab.setTotalSize(mOtherCacheTab.getTotalSize() + secondLevelGarbageInfo2.getGarbageSize());
-            mOtherCacheTab.setAppPackageName(secondLevelGarbageInfo2.getPackageName());
-            mOtherCacheTab.setGarbageType(secondLevelGarbageInfo2.getGarbageType());
-            if(secondLevelGarbageInfo2.getGarbageType().toString().equals(GarbageType.TYPE_CACHE)){
-               mOtherCacheTab.setAllChecked(true);
+            SecondLevelGarbageInfo pendingItem = scanner.pendingSecondLevel.get(k);
+            otherCacheTab.addSecondGarbage(pendingItem);
+            otherCacheTab.setTotalSize(otherCacheTab.getTotalSize() + pendingItem.getGarbageSize());
+            otherCacheTab.setAppPackageName(pendingItem.getPackageName());
+            otherCacheTab.setGarbageType(pendingItem.getGarbageType());
+            if(pendingItem.getGarbageType().toString().equals(GarbageType.TYPE_CACHE)){
+               otherCacheTab.setAllChecked(true);
             }
          }
-         scanResultsToClean.add(mOtherCacheTab);
+         scanResultsToClean.add(otherCacheTab);
          // Cleared so that a later merge in the same scan cannot add the same items again.
          scanner.pendingSecondLevel.clear();
       }
