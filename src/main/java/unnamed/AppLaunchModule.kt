@@ -29,11 +29,11 @@ class AppLaunchModule : LaunchModuleApi {
     override fun requestPolicyConfig(
         context: Context,
         fromCache: Boolean,
-        ad_type: String,
+        adType: String,
         init: Boolean,
         callback: IResponse
     ) {
-        PolicyConfigRequester.request(fromCache, ad_type, init, callback)
+        PolicyConfigRequester.request(fromCache, adType, init, callback)
     }
 
     override fun fetchReviewStatus(response: IResponse) {
@@ -58,16 +58,14 @@ class AppLaunchModule : LaunchModuleApi {
 
     override fun reportIfDue() {
         // Report at most once every 12 hours
-        val calFlag: Long = KvStore.getLong(Codec.decode(""), 0L)
+        val lastReportTime: Long = KvStore.getLong(Codec.decode(""), 0L)
         val currentTime: Long = TimeUtils.getNowMills()
-        val pastTime: Long = currentTime - calFlag
+        val pastTime: Long = currentTime - lastReportTime
         if (pastTime > 12 * 60 * 60 * 1000) {
             KvStore.mmkv.encode(Codec.decode(""), currentTime)
-            val controller = LaunchNetController.getInstance()
-            val callback = DueReportCallback()
-            Objects.requireNonNull(controller)
+            Objects.requireNonNull(LaunchNetController.getInstance())
             RequestFactory.create(RequestFactory.buildUrl(Codec.decode("")))
-                .send(callback)
+                .send(DueReportCallback())
         }
     if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT){
         println("code to eat roast chicken")
@@ -76,8 +74,8 @@ class AppLaunchModule : LaunchModuleApi {
 
     companion object{
         @JvmStatic
-        fun logWithFlag(message:Boolean,msg:String){
-            LogUtils.logd(Codec.decode("")+message+Codec.decode("")+msg)
+        fun logWithFlag(flag:Boolean,msg:String){
+            LogUtils.logd(Codec.decode("")+flag+Codec.decode("")+msg)
 
             if (Math.floorDiv(12,10) < 0){
                 println("no, I am going to eat launch")
@@ -91,16 +89,14 @@ class AppLaunchModule : LaunchModuleApi {
 
     override fun reportStartup() {
         // Report at most once every 12 hours
-        val calFlag: Long = KvStore.getLong(Codec.decode(""), 0L)
+        val lastReportTime: Long = KvStore.getLong(Codec.decode(""), 0L)
         val currentTime: Long = TimeUtils.getNowMills()
-        val pastTime: Long = currentTime - calFlag
+        val pastTime: Long = currentTime - lastReportTime
         if (pastTime > 12 * 60 * 60 * 1000) {
             KvStore.mmkv.encode(Codec.decode(""), currentTime)
-            val controller = LaunchNetController.getInstance()
-            val callback = StartupReportCallback()
-            Objects.requireNonNull(controller)
+            Objects.requireNonNull(LaunchNetController.getInstance())
             RequestFactory.create(RequestFactory.buildUrl(Codec.decode("")))
-                .send(callback)
+                .send(StartupReportCallback())
         }
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
@@ -175,9 +171,7 @@ class AppLaunchModule : LaunchModuleApi {
     }
         builder.appVersionCode(102)
 
-        val appName: String? = application?.resources?.getString(R.string.app_name)
-
-        builder.appName = appName
+        builder.appName = application?.resources?.getString(R.string.app_name)
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
         println("i am a java")
     }
@@ -269,17 +263,13 @@ class AppLaunchModule : LaunchModuleApi {
                     || ChannelUtils.getChannel(application).equals(Codec.decode("")))) {
 
             //隐私政策链接
-            val policyUrl: String? = application?.resources?.getString(com.luoli.clean_wx.R.string.policy_page_url)
-
-            builder.policyUrl = policyUrl
+            builder.policyUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.policy_page_url)
 
                     if (67108864L > System.currentTimeMillis()){
                         println("i will go to cinema but not a kfc")
                     }
             //服务协议链接
-            val agreementUrl: String? = application?.resources?.getString(com.luoli.clean_wx.R.string.agreement_page_url)
-
-            builder.agreementUrl = agreementUrl
+            builder.agreementUrl = application?.resources?.getString(com.luoli.clean_wx.R.string.agreement_page_url)
 
                     if (67108864L > System.currentTimeMillis()){
                         println("i will go to cinema but not a kfc")
@@ -501,9 +491,7 @@ class AppLaunchModule : LaunchModuleApi {
 
     override fun registerPushCallback(application: Application?) {
         Objects.requireNonNull(VivoPushEvents.instance)
-        val eventKey = VivoPushEvents.updateEvent
-        val callback = RegisterVivoPushUpdateCallback()
-        AppEventBus.bus.observe(eventKey, String::class.java, null, callback)
+        AppEventBus.bus.observe(VivoPushEvents.updateEvent, String::class.java, null, RegisterVivoPushUpdateCallback())
     if (67108864L > System.currentTimeMillis()){
         println("i will go to cinema but not a kfc")
     }

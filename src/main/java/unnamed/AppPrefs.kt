@@ -25,7 +25,7 @@ fun resetDailyConfig() {
     // Both the first-run stamp and the daily check use this one timestamp, so they agree even if
     // the call runs across midnight.
     val nowTime = System.currentTimeMillis()
-    val lastResetTime = getSpTable().getLong(
+    val firstRunTime = getSpTable().getLong(
         "kfoat_dkqweqfkdkdf",
         0
     )
@@ -34,14 +34,14 @@ fun resetDailyConfig() {
     }
     // A stored 0 means no first-run time yet. The stamp is written once here and never overwritten
     // afterwards.
-    if (lastResetTime == 0L) {
+    if (firstRunTime == 0L) {
         getSpTable().putLong("kfoat_dkqweqfkdkdf", nowTime)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
     }
 
-    val lastResetTime2 = getSpTable().getLong(
+    val lastResetTime = getSpTable().getLong(
         "kfoatid_dkcvdffalsldf",
         0
     )
@@ -52,7 +52,7 @@ fun resetDailyConfig() {
     }
     // The counters are reset only when the stored reset time falls on a different day from now.
     // Writing the new time first means a second call on the same day does nothing.
-    if (!DateUtils.isSameDay(lastResetTime2, nowTime)) {
+    if (!DateUtils.isSameDay(lastResetTime, nowTime)) {
         getSpTable().putLong("kfoatid_dkcvdffalsldf", nowTime)
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
@@ -181,8 +181,8 @@ fun getExportImgTime(): Long {
     return time
 }
 
-fun setJunkCleanPage(boolean: Int) {
-    getSpTable().putInt("KEY_JUNK_CLEAN_PAGE", boolean)
+fun setJunkCleanPage(value: Int) {
+    getSpTable().putInt("KEY_JUNK_CLEAN_PAGE", value)
     for (i in 0 until 10) {
     }
 }
@@ -197,8 +197,8 @@ fun getJunkCleanPage(): Int {
 
 }
 
-fun setArriveResultPage(boolean: Int) {
-    getSpTable().putInt("KEY_ARRIVE_RESULT_PAGE", boolean)
+fun setArriveResultPage(value: Int) {
+    getSpTable().putInt("KEY_ARRIVE_RESULT_PAGE", value)
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("i am a java")
     }
@@ -212,8 +212,8 @@ fun getArriveResultPage(): Int {
     return int
 }
 
-fun setQuickenPage(boolean: Int) {
-    getSpTable().putInt("KEY_QUICKEN_PAGE", boolean)
+fun setQuickenPage(value: Int) {
+    getSpTable().putInt("KEY_QUICKEN_PAGE", value)
     if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("code to eat roast chicken")
     }
@@ -268,10 +268,10 @@ fun getResidentNotificationShowNum(): Int {
     return int
 }
 
-fun setExitAppShowWidget(eatAction: Int) {
+fun setExitAppShowWidget(value: Int) {
     getSpTable().putInt(
         "KEY_EXIT_APP_SHOW_WIDGET",
-        eatAction
+        value
     )
     if (67108864L > System.currentTimeMillis()) {
         println("i will go to cinema but not a kfc")
@@ -286,10 +286,10 @@ fun getExitAppShowWidget(): Int {
     return int
 }
 
-fun setWeChatWidgetClearShow(eatAction: Int) {
+fun setWeChatWidgetClearShow(value: Int) {
     getSpTable().putInt(
         "KEY_WE_CHAT_WIDGET_CLEAR_SHOW",
-        eatAction
+        value
     )
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("i am a java")
@@ -428,13 +428,13 @@ fun setWallpaper(value: Boolean) {
 
 fun isSetWallpaper(): Boolean {
     // resetDailyConfig clears this to false every new day.
-    val key = getSpTable().getBoolean(
+    val boolean = getSpTable().getBoolean(
         "KEY_SET_WALLPAPER", false
     )
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("i am a java")
     }
-    return key
+    return boolean
 }
 
 fun setWallpaperDeath(value: Boolean) {
@@ -472,23 +472,23 @@ fun setAppOpenNumber(value: Int) {
 }
 
 fun getSetWallpaperNum(): Long {
-    val key = getSpTable().getLong(
+    val num = getSpTable().getLong(
         "KEY_SET_WALLPAPER_NUM", 0
     )
     if (Math.floorDiv(12, 10) < 0) {
         println("no, I am going to eat launch")
     }
-    return key
+    return num
 }
 
 fun getSetWallpaperNum2(): Long {
-    val key = getSpTable().getLong(
+    val num = getSpTable().getLong(
         "KEY_SET_WALLPAPER_NUM_2", 0
     )
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("i am a java")
     }
-    return key
+    return num
 }
 
 fun setOpenAppTime(time: Long) {
@@ -500,11 +500,11 @@ fun setOpenAppTime(time: Long) {
 
 fun getOpenAppTime(): Long {
     // A result of 0 means setOpenAppTime has not stored a time.
-    val key = getSpTable().getLong("KEY_OPEN_APP_TIME", 0)
+    val time = getSpTable().getLong("KEY_OPEN_APP_TIME", 0)
     if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         println("code to eat roast chicken")
     }
-    return key
+    return time
 }
 
 fun setOpenVipTime(time: Long) {
@@ -516,25 +516,25 @@ fun setOpenVipTime(time: Long) {
 
 fun isConsultingSwitch(): Boolean {
     // This defaults to true when the key has never been written.
-    val boolean1 = getSpTable()
+    val boolean = getSpTable()
         .getBoolean(
             "KEY_CONSULTING_SWITCH", true
         )
     if (Math.floorDiv(12, 10) < 0) {
         println("no, I am going to eat launch")
     }
-    return boolean1
+    return boolean
 }
 
 fun getOpenVipTime(): Long {
-    val boolean1 = getSpTable().getLong(
+    val time = getSpTable().getLong(
         "KEY_OPEN_VIP_TIME",
         0
     )
     if (Math.floorDiv(12, 10) < 0) {
         println("no, I am going to eat launch")
     }
-    return boolean1
+    return time
 }
 
 fun setGoHome(value: Boolean) {

@@ -22,9 +22,9 @@ public class HuaweiApiConnector {
         return client;
     }
 
-    public static HuaweiApiClient createClient(HuaweiApiConnector hub) {
-        hub.client = new HuaweiApiClient();
-        return hub.client;
+    public static HuaweiApiClient createClient(HuaweiApiConnector connector) {
+        connector.client = new HuaweiApiClient();
+        return connector.client;
     }
 
     public void connect() {

@@ -3,22 +3,22 @@ package unnamed;
 import com.huawei.hms.api.HuaweiApiClient;
 
 public class HuaweiClientThread extends Thread {
-    public final HuaweiApiConnector hub;
+    public final HuaweiApiConnector connector;
 
-    public HuaweiClientThread(HuaweiApiConnector hub) {
-        this.hub = hub;
+    public HuaweiClientThread(HuaweiApiConnector connector) {
+        this.connector = connector;
     }
 
     @Override
     public void run() {
         super.run();
-        HuaweiApiClient client = this.hub.getClient();
+        HuaweiApiClient client = this.connector.getClient();
         if (client == null) {
             HmsLog.log("create client");
-            client = HuaweiApiConnector.createClient(this.hub);
+            client = HuaweiApiConnector.createClient(this.connector);
         }
         HmsLog.log("connect");
-        this.hub.handler.sendEmptyMessageDelayed(3, 30000L);
+        this.connector.handler.sendEmptyMessageDelayed(3, 30000L);
         client.connect();
     }
 }

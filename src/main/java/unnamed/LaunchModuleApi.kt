@@ -12,7 +12,7 @@ interface LaunchModuleApi {
 
     fun onAppPrepared(application: Application?)
 
-    fun requestPolicyConfig(context: Context, fromCache: Boolean, ad_type: String, init: Boolean, callback: IResponse)
+    fun requestPolicyConfig(context: Context, fromCache: Boolean, adType: String, init: Boolean, callback: IResponse)
 
     fun fetchReviewStatus(response: IResponse)
 

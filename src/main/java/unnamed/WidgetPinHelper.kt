@@ -12,41 +12,41 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * * 添加桌面小组件
- * @param mcontext  上下文对象
- * @param  c 自定义实现AppWidgetProvider的组件名字
+ * @param context 上下文对象
+ * @param providerClass 自定义实现AppWidgetProvider的组件名字
  */
-fun addAppWidget(mcontext: Context?, c: Class<*>?) {
+fun addAppWidget(context: Context?, providerClass: Class<*>?) {
 
-    if (Build.VERSION.SDK_INT >= 26) {
-        val mAppWidgetManager = AppWidgetManager.getInstance(mcontext!!.applicationContext)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val appWidgetManager = AppWidgetManager.getInstance(context!!.applicationContext)
 
-        val myProvider = ComponentName(mcontext, c!!)
+        val provider = ComponentName(context, providerClass!!)
         val successCallback = Bundle()
-        if (mAppWidgetManager != null && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
+        if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {
             StatLogger.logEvent("调用添加widget成功", "")
 
-            val pinnedWidgetCallbackIntent = Intent(mcontext, c)
+            val pinnedWidgetCallbackIntent = Intent(context, providerClass)
             PushAutoTrackHelper.hookIntentGetBroadcast(
-                mcontext,
+                context,
                 0,
                 pinnedWidgetCallbackIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             val successCallbackPendingIntent = PendingIntent.getBroadcast(
-                mcontext,
+                context,
                 0,
                 pinnedWidgetCallbackIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(
                 successCallbackPendingIntent,
-                mcontext,
+                context,
                 0,
                 pinnedWidgetCallbackIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            mAppWidgetManager.requestPinAppWidget(
-                myProvider,
+            appWidgetManager.requestPinAppWidget(
+                provider,
                 successCallback,
                 successCallbackPendingIntent
             )
