@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Property;
 
-public abstract class IntegerProperty<T> extends Property {
+public abstract class IntegerProperty<T> extends Property<T, Integer> {
 
     public IntegerProperty(String name) {
         super(Integer.class, name);
@@ -11,10 +11,10 @@ public abstract class IntegerProperty<T> extends Property {
     public abstract void setIntValue(T thisObj, int value);
 
     @Override
-    public void set(Object thisObj, Object value) {
+    public void set(T thisObj, Integer value) {
         // A non-Integer value throws ClassCastException; a null value throws NullPointerException
         // when unboxed.
-        setValue((T) thisObj, (Integer) value);
+        setValue(thisObj, value);
     }
 
     public final void setValue(T thisObj, Integer value) {

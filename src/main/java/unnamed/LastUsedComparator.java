@@ -4,10 +4,10 @@ import com.gmiles.base.bean.appinfo.AppInfoBean;
 
 import java.util.Comparator;
 
-public class LastUsedComparator implements Comparator {
+public class LastUsedComparator implements Comparator<AppInfoBean> {
     @Override
-    public int compare(Object o1, Object o2) {
-        int result = compareLastUsed((AppInfoBean) o1, (AppInfoBean) o2);
+    public int compare(AppInfoBean o1, AppInfoBean o2) {
+        int result = compareLastUsed(o1, o2);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -57,8 +57,8 @@ public class SelfContainedPartsTest {
             }
 
             @Override
-            public Object get(Object thisObj) {
-                return ((int[]) thisObj)[0];
+            public Integer get(int[] thisObj) {
+                return thisObj[0];
             }
         }.set(target, 42);
         assertEquals(42, target[0]);
